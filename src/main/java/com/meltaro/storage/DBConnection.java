@@ -64,9 +64,9 @@ public class DBConnection extends SQLiteOpenHelper {
 		// Version 1. onCreate and onUpgrade are empty, so the helper itself never creates tables.
 		super(Context, DB_NAME, null, 1);
 		this.myContext = Context;
-		// DB_PATH is static, so every new instance overwrites it. For a package p it becomes
-		// "/data/data/p/databases/".
-		DB_PATH = "/data/data/" + myContext.getPackageName()+ "/databases/";
+		// DB_PATH is static, so every new instance overwrites it. It becomes the folder in which
+		// the context keeps its databases.
+		DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 	
 	/**
@@ -76,7 +76,7 @@ public class DBConnection extends SQLiteOpenHelper {
 	public DBConnection(Context Context) {
 		super(Context, DB_NAME, null, 1);
 		this.context = Context;
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
