@@ -43,7 +43,7 @@ public class AppAlertTest {
 	}
 
 	/** Clicks a button of the dialog shown last and lets the click's work run */
-	private AlertDialog click(int iButton) {
+	static AlertDialog click(int iButton) {
 		AlertDialog dialog	= ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(iButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

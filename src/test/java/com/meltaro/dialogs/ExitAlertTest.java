@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.meltaro.AppActivity;
 
@@ -39,8 +38,7 @@ public class ExitAlertTest {
 		assertEquals("Confirm to close application?", shadowOf(dialog).getMessage().toString());
 		assertTrue(AppAlertTest.showsAfterBack());
 
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		AppAlertTest.click(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(1, iCancels[0]);
 	}
 }
