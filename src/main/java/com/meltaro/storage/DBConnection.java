@@ -228,6 +228,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			createTables();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

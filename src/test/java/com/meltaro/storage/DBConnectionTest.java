@@ -3,11 +3,14 @@ package com.meltaro.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.meltaro.AppActivity;
@@ -55,6 +58,20 @@ public class DBConnectionTest {
 		// AppActivity's launch runs createDataBase through the AppActivity constructor
 		Robolectric.buildActivity(AppActivity.class).setup();
 		assertEquals(1, favouritesTables(app));
+	}
+
+	/** A new database file that storage can't create fails createDataBase instead of passing unseen */
+	@Test
+	public void createDataBaseReportsAStorageError() {
+		DBConnection db	= new DBConnection(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory) {
+				throw new SQLiteCantOpenDatabaseException("disk I/O error");
+			}
+		});
+		Error error	= assertThrows(Error.class, db::createDataBase);
+		assertEquals("Error creating database", error.getMessage());
+		db.close();
 	}
 
 	/** Good SQL gives true and the rows; bad SQL false and null with the reason, until a good call */
