@@ -3,13 +3,11 @@ package com.meltaro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
+
+import com.meltaro.dialogs.AppAlertTest;
+import com.meltaro.storage.DBConnectionTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,18 +29,11 @@ public class AppActivityTest {
 		AppActivity activity	= Robolectric.buildActivity(AppActivity.class).setup().get();
 		assertEquals("com.meltaro", activity.getPackageName());
 
-		SQLiteDatabase db	= SQLiteDatabase.openDatabase(
-				activity.getDatabasePath("Modern House").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		assertEquals(1, DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?",
-				new String[] {"tblFavorites"}));
-		db.close();
+		assertEquals(1, DBConnectionTest.favouritesTables(activity));
 
 		activity.onBackPressed();
-		AlertDialog dialog	= ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(AppAlertTest.click(DialogInterface.BUTTON_NEGATIVE).isShowing());
 		assertFalse(activity.isFinishing());
 	}
 }

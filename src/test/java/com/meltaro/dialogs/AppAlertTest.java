@@ -43,7 +43,7 @@ public class AppAlertTest {
 	}
 
 	/** Clicks a button of the dialog shown last and lets the click's work run */
-	static AlertDialog click(int iButton) {
+	public static AlertDialog click(int iButton) {
 		AlertDialog dialog	= ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(iButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 public class DBConnectionTest {
 
 	/** Counts the favourites tables in the app's database file, read directly */
-	private static long favouritesTables(Context context) {
+	public static long favouritesTables(Context context) {
 		SQLiteDatabase file	= SQLiteDatabase.openDatabase(context.getDatabasePath("Modern House").getPath(),
 				null, SQLiteDatabase.OPEN_READONLY);
 		long lCount	= DatabaseUtils.queryNumEntries(file, "sqlite_master", "name = ?",
