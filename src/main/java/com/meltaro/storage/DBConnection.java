@@ -58,12 +58,12 @@ public class DBConnection extends SQLiteOpenHelper {
 	
 	/**
 	 * Constructor to get access to database
-	 * @param Context - Context of the application
+	 * @param context - Context of the application
 	 */
-	public DBConnection(AppActivity Context) {
+	public DBConnection(AppActivity context) {
 		// Version 1. onCreate and onUpgrade are empty, so the helper itself never creates tables.
-		super(Context, DB_NAME, null, 1);
-		this.myContext = Context;
+		super(context, DB_NAME, null, 1);
+		this.myContext = context;
 		// DB_PATH is static, so every new instance overwrites it. It becomes the folder in which
 		// the context keeps its databases.
 		DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
@@ -71,11 +71,11 @@ public class DBConnection extends SQLiteOpenHelper {
 	
 	/**
 	 * Constructor to get access to database
-	 * @param Context - Context of the application
+	 * @param context - Context of the application
 	 */
-	public DBConnection(Context Context) {
-		super(Context, DB_NAME, null, 1);
-		this.context = Context;
+	public DBConnection(Context context) {
+		super(context, DB_NAME, null, 1);
+		this.context = context;
 		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
@@ -323,12 +323,12 @@ public class DBConnection extends SQLiteOpenHelper {
 	}
 	
 	@Override
-	public void onCreate(SQLiteDatabase SQLiteDatabase) {
+	public void onCreate(SQLiteDatabase db) {
 
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase SQLiteDatabase, int oldVersion,
+	public void onUpgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
 
 	}
