@@ -110,7 +110,6 @@ public class DBConnection extends SQLiteOpenHelper {
 	 * @return true if the database exists else returns false
 	 */
 	private boolean checkDataBase(){
-		boolean checkDB = false;
 		try{
 			// Opening fails when the file does not exist yet. The SQLiteException is swallowed,
 			// and the method then reports false.
@@ -132,8 +131,7 @@ public class DBConnection extends SQLiteOpenHelper {
 		}
 		// True means the file could be opened, not that it existed with all its tables; missing
 		// tables were created above.
-		checkDB = myDataBase != null ? true : false;
-		return checkDB;
+		return myDataBase != null;
 	}
 
 	/**
@@ -185,7 +183,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			L.debug("count --> " + iCount);
 			// Only a count of exactly 1 is true; with two names listed and both present, the count
 			// is 2 and the result is false.
-			bExists = iCount == 1 ? true : false;
+			bExists = iCount == 1;
 		}
 		
 		if(curExists != null)
@@ -259,7 +257,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			// reset to "" on every call.
 			cursor = myDataBase.rawQuery(sql, null);
 		}catch(Exception exp){
-			errorMsg = "" + exp.toString();
+			errorMsg = exp.toString();
 			exp.printStackTrace();
 		}
 		return cursor;
@@ -280,7 +278,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			myDataBase.execSQL(sql);
 			bFlag = true;
 		}catch (Exception exp) {
-			errorMsg = "" + exp.toString();
+			errorMsg = exp.toString();
 			exp.printStackTrace();
 		}
 		return bFlag;

@@ -64,12 +64,11 @@ public class Preferences {
 	 * @param sPrefKey - Key for which the preference value to be returned
 	 * @param sDefValue - Default value to be returned if key is not available
 	 * 
-	 * @return sVal - value of the given key else default value
+	 * @return value of the given key else default value
 	 */
 	public String getValue(String sPrefKey, String sDefValue) {
 		// Returns sDefValue when the key has never been stored.
-		String sVal	= prefsPrivate.getString(sPrefKey, sDefValue);
-		return sVal;
+		return prefsPrivate.getString(sPrefKey, sDefValue);
 	}
 	
 	/**
